@@ -85,7 +85,7 @@ public class NetworkHandler {
         // A fresh client and Retrofit instance are built for every request, so no connection pool
         // or client state is shared between calls.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.quiz-app.example/api/v1/")
+                .baseUrl(System.getProperty("panjsetare.api_url", ApiEndpointInterface.API_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
@@ -506,9 +506,8 @@ public class NetworkHandler {
                     final Gson postGson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                     String profileJson = postGson.toJson(mProfileModel);
                     PreferenceUtils.putString("ProfileModel", profileJson);
-                    //****** store the profile fields again through getProfile ***********
+                    //****** store the profile fields again through getProfile, which tells the view ***********
                     getProfile(response.body().getGender(),response.body().getFirst_name(),response.body().getLast_name(), mLoginView);
-                    mLoginView.onProfileReceived("");
                 } else {
                     String status = String.valueOf(response.code());
                 }

@@ -47,7 +47,7 @@ public class LoginPresenter {
     }
 
     public void SendIrancell(String number, String token){
-        NetworkHandler.SendIrancell(number, token, mLoginView);
+        NetworkHandler.SendIrancell(token, number, mLoginView);
     }
 
     /**

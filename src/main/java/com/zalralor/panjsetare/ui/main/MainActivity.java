@@ -208,7 +208,7 @@ public class MainActivity extends BaseView implements MainContract.View, View.On
     private void exitSubscribe() {
         loadingState(true);
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = "https://seller.melsafen.com/ws/androidpublisher/v2/applications/com.zalralor.panjsetare/purchases/subscriptions/" + "PANJSETARE_MONTHLY_SUBSCRIBE" +
+        String url = System.getProperty("panjsetare.seller_url", "https://seller.melsafen.com") + "/ws/androidpublisher/v2/applications/com.zalralor.panjsetare/purchases/subscriptions/" + "PANJSETARE_MONTHLY_SUBSCRIBE" +
                 "/tokens/" + PreferenceUtils.getString("Token", "") + ":cancel?access_token=YOUR_ACCESS_TOKEN";
         // On success, the same local logout as btn_exit runs, and a toast then confirms the
         // cancellation.

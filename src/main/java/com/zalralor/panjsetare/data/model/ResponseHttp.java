@@ -1,0 +1,7 @@
+package com.zalralor.panjsetare.data.model;
+
+/**
+ * Result handed to HttpCallBack.onResult.
+ */
+public class ResponseHttp {
+}
