@@ -123,7 +123,7 @@ public class QuizServer {
         }
         if (!path.startsWith(API)) return reply(404, obj("detail", "Not found."));
         String route = request.getMethod() + " " + path.substring(API.length());
-        JsonObject body = parse(request.getBody().readUtf8());
+        JsonObject body = parse(request.getBody().clone().readUtf8());
         switch (route) {
             case "POST user/register/": return register(str(body, "phone"));
             case "POST user/confirm/": {

@@ -204,6 +204,10 @@ public class LoginActivity extends BaseView implements LoginContract.View, View.
             tv_error.setText("شماره همراه وارد شده معتبر نیست.");
             return;
         }
+        et_number1.setText("");
+        et_number2.setText("");
+        et_number3.setText("");
+        et_number4.setText("");
         showStep(ll_verify);
         btn_change.setText(et_phone_number.getText().toString().trim() + "  (ویرایش)");
         et_number1.requestFocus();
