@@ -2,7 +2,9 @@ package com.zalralor.panjsetare;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 
 import com.zalralor.panjsetare.stub.QuizServer;
 import com.zalralor.panjsetare.utils.PreferenceUtils;
@@ -10,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -37,6 +41,15 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits for an alert dialog with a positive button (not the loading dialog) and returns that button.
+     */
+    public static View positiveButton() {
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE) != null);
+        return ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.zalralor.panjsetare.ui.leader;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaderActivityTest {
@@ -94,9 +92,7 @@ public class LeaderActivityTest {
     public void aFailedRequestOffersARetryThatRequestsAgain() {
         server.shutdown();
         View s = open();
-        TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE) != null);
-        View retry = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        View retry = TestSupport.positiveButton();
 
         server = QuizServer.start();
         TestSupport.signIn(server, "09120000001", "Ali", "Rad", 1);

@@ -3,7 +3,6 @@ package com.zalralor.panjsetare.ui.profile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
@@ -56,9 +54,7 @@ public class ProfileActivityTest {
     public void fetchesTheProfileWhenNoneIsStoredRetryingAFailedRequest() {
         server.shutdown();
         View s = open();
-        TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE) != null);
-        View retry = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        View retry = TestSupport.positiveButton();
 
         server = QuizServer.start();
         TestSupport.signIn(server, "09124445566", "Mina", "Kazemi", 2);
