@@ -23,11 +23,8 @@ import com.zalralor.panjsetare.utils.PreferenceUtils;
 import net.melsafen.jhub.CharkhoneSdkApp;
 
 import java.time.Duration;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
@@ -43,19 +40,10 @@ public class LoginActivityTest {
     private static final String SKU = "PANJSETARE_MONTHLY_SUBSCRIBE";
     private QuizServer server;
     private LoginActivity activity;
-    private final Map<String, String> sent = new ConcurrentHashMap<>();
 
     @Before
     public void setUp() {
         server = QuizServer.start();
-        Dispatcher dispatcher = server.web().getDispatcher();
-        server.web().setDispatcher(new Dispatcher() { // keeps each request body, which the server consumes
-            @Override
-            public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
-                sent.put(r.getMethod() + " " + r.getPath(), r.getBody().clone().readUtf8());
-                return dispatcher.dispatch(r);
-            }
-        });
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
@@ -95,12 +83,16 @@ public class LoginActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private JsonObject body(String request) {
-        return JsonParser.parseString(sent.get(request)).getAsJsonObject();
+    /** The body of the first request the server got as "METHOD path". */
+    private JsonObject body(String request) throws InterruptedException {
+        RecordedRequest r;
+        do r = server.web().takeRequest(1, TimeUnit.SECONDS);
+        while (!request.equals(r.getMethod() + " " + r.getPath()));
+        return JsonParser.parseString(r.getBody().readUtf8()).getAsJsonObject();
     }
 
     @Test
-    public void mciSignUpGoesFromNumberToCodeToProfileToMain() {
+    public void mciSignUpGoesFromNumberToCodeToProfileToMain() throws InterruptedException {
         submitPhone("09121234567", R.id.ll_sms_verification);
         assertTrue(text(R.id.btn_change_number).contains("09121234567"));
         typeCode(server.lastCode("09121234567"));
@@ -181,7 +173,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void irancellNumberNeedsAPurchaseThenConfirmsWithItsToken() {
+    public void irancellNumberNeedsAPurchaseThenConfirmsWithItsToken() throws InterruptedException {
         type(R.id.et_phone_number, "09351234567");
         submit();
         shadowOf(Looper.getMainLooper()).idle();

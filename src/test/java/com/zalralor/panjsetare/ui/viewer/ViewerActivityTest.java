@@ -13,8 +13,8 @@ import com.zalralor.panjsetare.TestSupport;
 import com.zalralor.panjsetare.stub.QuizServer;
 import com.zalralor.panjsetare.ui.main.MainActivity;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
+import java.util.concurrent.TimeUnit;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
@@ -58,18 +58,8 @@ public class ViewerActivityTest {
     }
 
     @Test
-    public void sendsACompleteFormAndResetsItOnSuccess() {
+    public void sendsACompleteFormAndResetsItOnSuccess() throws InterruptedException {
         TestSupport.signIn(server, "09120000001", "Ali", "Rad", 1);
-        // The stand-in reads the body away, so a copy is kept on the way in.
-        String[] sent = {null};
-        Dispatcher real = server.web().getDispatcher();
-        server.web().setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                if (request.getPath().endsWith("/signup_viewer/")) sent[0] = request.getBody().clone().readUtf8();
-                return real.dispatch(request);
-            }
-        });
         ActivityController<ViewerActivity> controller = Robolectric.buildActivity(ViewerActivity.class).setup();
         ViewerActivity a = controller.get();
         String[] form = {"Sara Ahmadi", "09351234567", "0012345678", "اردبیل"}; // the third city listed
@@ -77,9 +67,12 @@ public class ViewerActivityTest {
         a.findViewById(R.id.rb_female).performClick();
         a.findViewById(R.id.btn_submit).performClick();
         TestSupport.idleUntil(() -> "ثبت نام با موفقیت انجام شد.".equals(ShadowToast.getTextOfLatestToast()));
+        RecordedRequest sent;
+        do sent = server.web().takeRequest(1, TimeUnit.SECONDS);
+        while (!sent.getPath().endsWith("/signup_viewer/"));
 
         assertEquals(JsonParser.parseString("{\"gender\":2,\"full_name\":\"Sara Ahmadi\",\"state\":4,"
-                + "\"phone\":\"+989351234567\",\"national_code\":\"0012345678\"}"), JsonParser.parseString(sent[0]));
+                + "\"phone\":\"+989351234567\",\"national_code\":\"0012345678\"}"), JsonParser.parseString(sent.getBody().readUtf8()));
 
         // The screen was recreated with an empty form.
         ViewerActivity b = controller.get();
