@@ -132,7 +132,7 @@ public class QuizServer {
                 return reply(201, confirm(phone));
             }
             case "POST user/irancell/confirm/":
-                if (str(body, "token").isEmpty()) return reply(400, obj("detail", "Invalid token"));
+                if (!paidTokens.contains(str(body, "token"))) return reply(400, obj("detail", "Invalid code"));
                 return reply(201, confirm(str(body, "phone")));
             case "GET policy/splash/android/": return reply(200, splash());
             default: break;

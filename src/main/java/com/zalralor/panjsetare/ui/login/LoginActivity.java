@@ -238,9 +238,10 @@ public class LoginActivity extends BaseView implements LoginContract.View, View.
 
     @Override
     public void onSmsVerification(ConfirmModel object, String mci) {
-        if (mci.equals("201"))
+        if (mci.equals("201")) {
+            PreferenceUtils.putInt("SIM", 0);
             onConfirmed(object);
-        else
+        } else
             tv_error.setText("کد وارد شده اشتباه است.");
     }
 

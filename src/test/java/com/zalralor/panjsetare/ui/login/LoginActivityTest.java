@@ -75,12 +75,13 @@ public class LoginActivityTest {
         for (int i = 0; i < 4; i++) type(ids[i], code.substring(i, i + 1));
     }
 
-    private void startedOnce() {
+    private Intent startedOnce() {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        return intent;
     }
 
     /** The body of the first request the server got as "METHOD path". */
@@ -93,6 +94,7 @@ public class LoginActivityTest {
 
     @Test
     public void mciSignUpGoesFromNumberToCodeToProfileToMain() throws InterruptedException {
+        PreferenceUtils.putInt("SIM", 1); // left by an earlier Irancell user
         submitPhone("09121234567", R.id.ll_sms_verification);
         assertTrue(text(R.id.btn_change_number).contains("09121234567"));
         typeCode(server.lastCode("09121234567"));
@@ -114,7 +116,9 @@ public class LoginActivityTest {
         view(R.id.rb_female).performClick();
         assertFalse(shown(R.id.ll_rb));
         submit();
-        startedOnce();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, startedOnce()).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_exit).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.btn_irancell).getVisibility());
         JsonObject profile = body("POST /api/v1/user/profile/");
         assertEquals(2, profile.get("gender").getAsInt());
         assertEquals("Sara", profile.get("first_name").getAsString());
@@ -181,6 +185,7 @@ public class LoginActivityTest {
         assertEquals(0, server.web().getRequestCount());
 
         CharkhoneSdkApp.setPurchase(SKU, "purchase-token-1");
+        server.registerPaidToken("purchase-token-1");
         submit();
         idleUntil(() -> shown(R.id.ll_user));
         assertEquals(1, PreferenceUtils.getInt("SIM", 0));
