@@ -29,9 +29,8 @@ public abstract class Downloader implements Runnable {
 	}
 
 	private Long computeChecksum(File f) {
-		try {
-			Checksum ch = new CRC32();
-			InputStream instr = new FileInputStream(f);
+		Checksum ch = new CRC32();
+		try (InputStream instr = new FileInputStream(f)) {
 
 			byte b[] = new byte[10240];
 			for (int n; -1 != (n = instr.read(b, 0, b.length));) {
@@ -186,7 +185,7 @@ public abstract class Downloader implements Runnable {
 		if (running)
 			return;
 
-		cancelled = true;
+		cancelled = false;
 		running = true;
 		stopped = false;
 		run();

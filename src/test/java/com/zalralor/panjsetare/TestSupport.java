@@ -19,6 +19,9 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Helpers for tests that run the app's screens against the quiz-server stand-in.
@@ -64,6 +67,16 @@ public final class TestSupport {
         post(base + "user/profile/", "{\"gender\":" + gender + ",\"first_name\":\"" + first + "\",\"last_name\":\"" + last + "\"}", token);
         PreferenceUtils.putString("UserModel", confirm.toString());
         return confirm;
+    }
+
+    /** From now on the server answers every request with this status and JSON body. */
+    public static void answerAll(QuizServer server, int code, String body) {
+        server.web().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(code).setBody(body);
+            }
+        });
     }
 
     private static JsonObject post(String url, String json, String token) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DownloaderTest {
 
-    private static final byte[] DATA = "downloaded content".getBytes();
+    private static final byte[] DATA = "downloaded content".getBytes(), BROKEN = {};
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -35,12 +35,13 @@ public class DownloaderTest {
         return task;
     }
 
-    /** Runs a download serving the given bytes (null: the stream cannot be opened); returns the last status code. */
+    /** Starts a download serving the given bytes (null: the stream cannot be opened; BROKEN: opening it throws); returns the last status code. */
     private static int download(DownloadTask task, final byte[] served) {
         final int[] last = {-1};
         new Downloader(task, (t, status) -> last[0] = status.code) {
             @Override
             protected InputStream openStream(DownloadTask t) {
+                if (served == BROKEN) throw new DownloadException();
                 return served == null ? null : new ByteArrayInputStream(served);
             }
 
@@ -51,7 +52,7 @@ public class DownloaderTest {
             @Override
             protected void onFinish() {
             }
-        }.run();
+        }.start();
         return last[0];
     }
 
@@ -67,12 +68,13 @@ public class DownloaderTest {
     }
 
     @Test
-    public void shortOrUnopenableStreamFails() throws IOException {
+    public void shortUnopenableOrBrokenStreamFails() throws IOException {
         DownloadTask task = task(0);
         byte[] part = Arrays.copyOf(DATA, DATA.length - 1);
         assertEquals(DownloadStatus.FAILED.code, download(task, part));
         assertArrayEquals(part, ((ByteArrayOutputStream) task.output).toByteArray());
 
         assertEquals(DownloadStatus.FAILED.code, download(task(0), null));
+        assertEquals(DownloadStatus.FAILED.code, download(task(0), BROKEN));
     }
 }

@@ -127,12 +127,11 @@ public class NetworkHandler {
                         Gson gson = new Gson();
                         ErrorModel mErrorModel = gson.fromJson(response.errorBody().string(), ErrorModel.class);
                         // The wait is taken from the seventh whitespace-separated word of the 429
-                        // detail, so a seventh word of "57" yields 57. The detail must have at
-                        // least seven words with an integer in that position, because only
-                        // IOException is caught here.
+                        // detail, so a seventh word of "57" yields 57. A detail with no integer
+                        // there is logged and the view is not told.
                         System.out.println("errorModel :::: " + mErrorModel.getDetail().split("\\s+")[6]);
                         mLoginView.onFailure(Integer.parseInt(mErrorModel.getDetail().split("\\s+")[6]));
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         e.printStackTrace();
                     }
                 }else if(response.code() == 400) {
@@ -541,8 +540,8 @@ public class NetworkHandler {
                         e.printStackTrace();
                     }
 
-                }else if (response.code() == 500) {
-
+                }else if (!response.isSuccessful()) {
+                    mProfileView.loadingState(false);
                 } else{
                     mProfileView.loadingState(false);
                     mProfileView.onGetWeeks(response.body());
@@ -693,11 +692,11 @@ public class NetworkHandler {
                         e.printStackTrace();
                     }
                 }
-                else if (response.code() == 500) {
-
+                else if (!response.isSuccessful()) {
+                    mQuestionView.loadingState(false);
                 } else {
-                    // Any status other than 401, 403 and 500 is treated as a started hand, and its
-                    // body is read directly. loadingState(false) is not called on this path.
+                    // Any other 2xx is a started hand, and its body is read directly. onStartGame
+                    // hides the indicator itself.
                     mQuestionView.onStartGame(response.body(),response.body().getHand_uuid());
                     PreferenceUtils.putString("StartGameModel",String.valueOf(response.body()));
                 }
@@ -725,8 +724,7 @@ public class NetworkHandler {
         buildRetrofit().postEndGame(endRequestBody).enqueue(new Callback<EndGameModel>() {
             @Override
             public void onResponse(Call<EndGameModel> call, Response<EndGameModel> response) {
-                // The indicator is cleared only on the data branch and on transport failure, not
-                // for 401 or 500.
+                mQuestionView.loadingState(false);
                 if (response.code() == 401) {
                     try {
                         if (response.errorBody().string().contains("Token not found")) {
@@ -736,10 +734,9 @@ public class NetworkHandler {
                         e.printStackTrace();
                     }
 
-                } else if (response.code() == 500) {
+                } else if (!response.isSuccessful()) {
 
                 } else {
-                    mQuestionView.loadingState(false);
                     mQuestionView.onEndGame(response.body());
                 }
             }

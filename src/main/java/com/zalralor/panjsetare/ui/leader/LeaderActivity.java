@@ -205,12 +205,12 @@ public class LeaderActivity extends BaseView implements LeaderContract.View, Vie
     }
 
     /**
-     * Hides forward at the last index, otherwise back at index 0. Only one is hidden per call, so
-     * with one week only forward hides.
+     * Hides forward at the last index and back at index 0, so with one week both hide.
      */
     private boolean checkWeek() {
         if (leaderModels.size() == this.week + 1) {
             btn_forward_week.setVisibility(View.INVISIBLE);
+            if (week == 0) btn_back_week.setVisibility(View.INVISIBLE);
             return true;
         } else if (week == 0) {
             btn_back_week.setVisibility(View.INVISIBLE);

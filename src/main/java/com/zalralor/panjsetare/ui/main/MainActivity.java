@@ -187,9 +187,10 @@ public class MainActivity extends BaseView implements MainContract.View, View.On
                 mDrawer.closeDrawers();
             }
             break;
-            // Logout blanks the three cached models and starts the app's launch activity.
-            // CLEAR_TOP removes the activities above it if it is already in the task.
+            // Logout blanks the three cached models, drops the stored profile and starts the app's
+            // launch activity. CLEAR_TOP removes the activities above it if it is already in the task.
             case R.id.btn_exit:
+                PreferenceUtils.putString("UserProfileModel", null);
                 PreferenceUtils.putString("ProfileModel", "");
                 PreferenceUtils.putString("UserModel", "");
                 PreferenceUtils.putString("SplashModel", "");
@@ -214,7 +215,9 @@ public class MainActivity extends BaseView implements MainContract.View, View.On
         // cancellation.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
             loadingState(false);
+            queue.stop();
             Log.d("Response", response.toString());
+            PreferenceUtils.putString("UserProfileModel", null);
             PreferenceUtils.putString("ProfileModel", "");
             PreferenceUtils.putString("UserModel", "");
             PreferenceUtils.putString("SplashModel", "");
@@ -224,6 +227,7 @@ public class MainActivity extends BaseView implements MainContract.View, View.On
             Toast.makeText(this, "لغو اشتراک با موفقیت انجام شد.", Toast.LENGTH_LONG).show();
         }, error -> {
             loadingState(false);
+            queue.stop();
             Log.d("Error.Response.Laghv", String.valueOf(error.getMessage()));
             NetworkResponse response = error.networkResponse;
 

@@ -24,10 +24,9 @@ import com.zalralor.panjsetare.ui.viewer.ViewerActivity;
  */
 public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
     /**
-     * Static, so every ViewHolder starts activities from whichever context the most recent
-     * constructor stored.
+     * Colours the gallery row; each ViewHolder starts activities from its own row's context.
      */
-    private static Context context;
+    private Context context;
     private String[] RecyTxt = {"امتیازات و رتبه بندی", "قوانین و مقررات","ثبت نام تماشاچی", "گالری تصاویر"};
    private int[] RecyImg = {R.drawable.ic_score, R.drawable.ic_rules,R.drawable.ic_viewer, R.drawable.ic_gallery};
 
@@ -81,21 +80,21 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
             // holder has no position, does nothing.
             switch (getPosition()){
                 case 0:
-                    Intent leader = new Intent(MainAdapter.context, LeaderActivity.class);
+                    Intent leader = new Intent(view.getContext(), LeaderActivity.class);
                     leader.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    context.startActivity(leader);
+                    view.getContext().startActivity(leader);
                     break;
                 case 1:
-                    Intent rules = new Intent(MainAdapter.context, RulesActivity.class);
+                    Intent rules = new Intent(view.getContext(), RulesActivity.class);
                     rules.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     // RulesActivity reads the "type" extra, and this entry sends 1.
                     rules.putExtra("type",1);
-                    context.startActivity(rules);
+                    view.getContext().startActivity(rules);
                     break;
                 case 2:
-                    Intent viewer = new Intent(MainAdapter.context, ViewerActivity.class);
+                    Intent viewer = new Intent(view.getContext(), ViewerActivity.class);
                     viewer.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    context.startActivity(viewer);
+                    view.getContext().startActivity(viewer);
                     break;
             }
         }

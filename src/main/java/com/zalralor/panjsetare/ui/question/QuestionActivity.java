@@ -296,6 +296,13 @@ public class QuestionActivity extends BaseView implements QuestionContract.View,
         countDownTimer.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null)
+            pauseQuestions();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onFailure(int response) {

@@ -2,7 +2,6 @@ package com.zalralor.panjsetare.utils.components;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,9 +14,9 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class BaseView extends AppCompatActivity implements ConnectionReceiver.ConnectionReceiverListener {
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
         checkConnection();
     }
 

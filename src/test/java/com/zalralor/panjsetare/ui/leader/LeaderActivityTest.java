@@ -89,6 +89,25 @@ public class LeaderActivityTest {
     }
 
     @Test
+    public void aSingleWeekNotEnabledHidesBothArrows() {
+        TestSupport.signIn(server, "09120000001", "Ali", "Rad", 1);
+        Dispatcher real = server.web().getDispatcher();
+        server.web().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse response = real.dispatch(request);
+                JsonArray weeks = JsonParser.parseString(response.getBody().readUtf8()).getAsJsonArray(), last = new JsonArray();
+                last.add(weeks.get(weeks.size() - 1));
+                last.get(0).getAsJsonObject().addProperty("is_enabled", false);
+                return response.setBody(last.toString());
+            }
+        });
+        View s = open();
+        TestSupport.idleUntil(() -> text(s, R.id.tv_rank).equals("1"));
+        assertEquals(" Ali Rad 1 0 44", state(s));
+    }
+
+    @Test
     public void aFailedRequestOffersARetryThatRequestsAgain() {
         server.shutdown();
         View s = open();

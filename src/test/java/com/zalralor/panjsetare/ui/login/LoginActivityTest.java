@@ -174,6 +174,13 @@ public class LoginActivityTest {
         assertEquals(String.valueOf(left - 10), text(R.id.tv_timer));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("", text(R.id.tv_timer) + text(R.id.tv_error));
+
+        // A 429 whose detail gives no wait only takes the loading dialog down
+        TestSupport.answerAll(server, 429, "{\"detail\":\"Request was throttled.\"}");
+        submit();
+        ProgressDialog loading = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+        idleUntil(() -> !loading.isShowing());
+        assertEquals("", text(R.id.tv_timer) + text(R.id.tv_error));
     }
 
     @Test

@@ -157,5 +157,10 @@ public class QuestionActivityTest {
             assertEquals(SplashActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
             assertEquals("", PreferenceUtils.getString("UserModel", "?"));
         }
+        // any other refusal, such as 404, only takes the loading dialog down
+        TestSupport.answerAll(server, 404, "{\"detail\":\"Not found.\"}");
+        start();
+        AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+        until(() -> !loading.isShowing());
     }
 }
