@@ -15,6 +15,8 @@ import com.zalralor.panjsetare.TestSupport;
 import com.zalralor.panjsetare.stub.QuizServer;
 import com.zalralor.panjsetare.utils.PreferenceUtils;
 
+import java.util.function.UnaryOperator;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -50,24 +52,30 @@ public class LeaderActivityTest {
         return Robolectric.buildActivity(LeaderActivity.class).setup().get().findViewById(android.R.id.content);
     }
 
-    @Test
-    public void opensOnTheEnabledWeekSortedByRankAndStepsBetweenWeeks() {
-        // Four members this week, ranked by phone; the caller (signed in last) is third. Members
-        // arrive reversed, so the screen has to sort them.
-        for (String n : new String[] {"1", "2", "4", "3"}) TestSupport.signIn(server, "0912000000" + n, "U" + n, "L", 1);
+    /** From now on the server's list of weeks is passed through edit before it is sent. */
+    private void editWeeks(UnaryOperator<JsonArray> edit) {
         Dispatcher real = server.web().getDispatcher();
         server.web().setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 MockResponse response = real.dispatch(request);
-                JsonArray weeks = JsonParser.parseString(response.getBody().readUtf8()).getAsJsonArray();
-                for (JsonElement week : weeks) {
-                    JsonArray members = week.getAsJsonObject().getAsJsonArray("members"), reversed = new JsonArray();
-                    for (int i = members.size() - 1; i >= 0; i--) reversed.add(members.get(i));
-                    week.getAsJsonObject().add("members", reversed);
-                }
-                return response.setBody(weeks.toString());
+                return response.setBody(edit.apply(JsonParser.parseString(response.getBody().readUtf8()).getAsJsonArray()).toString());
             }
+        });
+    }
+
+    @Test
+    public void opensOnTheEnabledWeekSortedByRankAndStepsBetweenWeeks() {
+        // Four members this week, ranked by phone; the caller (signed in last) is third. Members
+        // arrive reversed, so the screen has to sort them.
+        for (String n : new String[] {"1", "2", "4", "3"}) TestSupport.signIn(server, "0912000000" + n, "U" + n, "L", 1);
+        editWeeks(weeks -> {
+            for (JsonElement week : weeks) {
+                JsonArray members = week.getAsJsonObject().getAsJsonArray("members"), reversed = new JsonArray();
+                for (int i = members.size() - 1; i >= 0; i--) reversed.add(members.get(i));
+                week.getAsJsonObject().add("members", reversed);
+            }
+            return weeks;
         });
         View s = open();
         ListView list = s.findViewById(R.id.list_view);
@@ -91,16 +99,11 @@ public class LeaderActivityTest {
     @Test
     public void aSingleWeekNotEnabledHidesBothArrows() {
         TestSupport.signIn(server, "09120000001", "Ali", "Rad", 1);
-        Dispatcher real = server.web().getDispatcher();
-        server.web().setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                MockResponse response = real.dispatch(request);
-                JsonArray weeks = JsonParser.parseString(response.getBody().readUtf8()).getAsJsonArray(), last = new JsonArray();
-                last.add(weeks.get(weeks.size() - 1));
-                last.get(0).getAsJsonObject().addProperty("is_enabled", false);
-                return response.setBody(last.toString());
-            }
+        editWeeks(weeks -> {
+            JsonArray last = new JsonArray();
+            last.add(weeks.get(weeks.size() - 1));
+            last.get(0).getAsJsonObject().addProperty("is_enabled", false);
+            return last;
         });
         View s = open();
         TestSupport.idleUntil(() -> text(s, R.id.tv_rank).equals("1"));
