@@ -78,8 +78,8 @@ public class ActivityUtils {
     }
 
     /**
-     * The session is over: the stored session is cleared as logout clears it, and the launcher
-     * starts in a fresh task.
+     * The session is over: the three cached models are blanked as logout blanks them, and the
+     * launcher starts in a fresh task.
      */
     public static void restart(Activity activity) {
         PreferenceUtils.putString("ProfileModel", "");
