@@ -54,7 +54,7 @@ public class ActivityUtils {
     }
 
     public static void showDialogConnection(Activity activity, LeaderPresenter presenter) {
-        showRetryDialog(activity, "ارتباط با سرور برقرار نشد.", presenter::getProfileData);
+        showRetryDialog(activity, "ارتباط با سرور برقرار نشد.", presenter::getLeaders);
     }
 
     public static void showDialogConnection(Activity activity, ProfilePresenter presenter) {

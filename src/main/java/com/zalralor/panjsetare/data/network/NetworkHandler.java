@@ -521,8 +521,8 @@ public class NetworkHandler {
     }
 
     //********** get Leaders week data **********
-    public static void  getLeaders(final LeaderContract.View mProfileView) {
-        mProfileView.loadingState(true);
+    public static void  getLeaders(final LeaderContract.View mLeaderView) {
+        mLeaderView.loadingState(true);
         buildRetrofit().getLeadersData().enqueue(new Callback<ArrayList<LeaderModel>>() {
             @Override
             public void onResponse(Call<ArrayList<LeaderModel>> call, Response<ArrayList<LeaderModel>> response) {
@@ -531,20 +531,20 @@ public class NetworkHandler {
                 if (response.code() == 401) {
                     try {
                         if (response.errorBody().string().contains("Token not found") || response.message().contains("Unauthorized")) {
-                            mProfileView.loadingState(false);
+                            mLeaderView.loadingState(false);
                         }
                         // Any 401 reaches onExpireToken. The check only decides whether the
                         // indicator is cleared first.
-                        mProfileView.onExpireToken(true);
+                        mLeaderView.onExpireToken(true);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
                 }else if (!response.isSuccessful()) {
-                    mProfileView.loadingState(false);
+                    mLeaderView.loadingState(false);
                 } else{
-                    mProfileView.loadingState(false);
-                    mProfileView.onGetWeeks(response.body());
+                    mLeaderView.loadingState(false);
+                    mLeaderView.onGetWeeks(response.body());
                     PreferenceUtils.putString("LeaderModel",String.valueOf(response.body()));
                 }
                 Log.e("LeaderCont - Request:",response.toString());
@@ -553,8 +553,8 @@ public class NetworkHandler {
 
             @Override
             public void onFailure(Call<ArrayList<LeaderModel>> call, Throwable t) {
-                mProfileView.loadingState(false);
-                mProfileView.onNetworkConnection(false);
+                mLeaderView.loadingState(false);
+                mLeaderView.onNetworkConnection(false);
                 System.out.println("t.getMessage() :::: " + t.getMessage());
             }
         });

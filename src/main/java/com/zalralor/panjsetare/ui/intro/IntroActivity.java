@@ -107,27 +107,27 @@ public class IntroActivity extends FragmentActivity {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Both sizes are 10dp, so selected and unselected dots differ only in background. At a
         // density of 2.0 both are 20px.
-        int i = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, metrics);
-        int i2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, metrics);
+        int selectedSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, metrics);
+        int unselectedSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, metrics);
 
         // A position outside 0–2 leaves the indicators and Showing_Btn unchanged.
         switch (currentPage) {
             case 0:
-                ActionViews(indicator1,i,true);
-                ActionViews(indicator2,i2,false);
-                ActionViews(indicator3,i2,false);
+                setIndicator(indicator1,selectedSize,true);
+                setIndicator(indicator2,unselectedSize,false);
+                setIndicator(indicator3,unselectedSize,false);
                 Showing_Btn = false;
                 break;
             case 1:
-                ActionViews(indicator1,i2,false);
-                ActionViews(indicator2,i,true);
-                ActionViews(indicator3,i2,false);
+                setIndicator(indicator1,unselectedSize,false);
+                setIndicator(indicator2,selectedSize,true);
+                setIndicator(indicator3,unselectedSize,false);
                 Showing_Btn = false;
                 break;
             case 2:
-                ActionViews(indicator1,i2,false);
-                ActionViews(indicator2,i2,false);
-                ActionViews(indicator3,i,true);
+                setIndicator(indicator1,unselectedSize,false);
+                setIndicator(indicator2,unselectedSize,false);
+                setIndicator(indicator3,selectedSize,true);
                 Showing_Btn = true;
                 break;
         }
@@ -146,13 +146,13 @@ public class IntroActivity extends FragmentActivity {
         }
     }
 
-    private void ActionViews(View view, int size,boolean state){
+    private void setIndicator(View view, int size,boolean selected){
         // Edits the existing layout params in place. requestLayout is needed for the new size to
         // apply.
         view.getLayoutParams().height = size;
         view.getLayoutParams().width = size;
         view.requestLayout();
-        if(state)
+        if(selected)
         view.setBackgroundResource(R.drawable.indicator_bg_color);
         else
         view.setBackgroundResource(R.drawable.indicator_bg);

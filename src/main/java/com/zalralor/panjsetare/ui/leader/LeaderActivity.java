@@ -80,7 +80,7 @@ public class LeaderActivity extends BaseView implements LeaderContract.View, Vie
 
         // initGUI runs only from onGetWeeks, once leaderModels has been set.
         presenter = new LeaderPresenter(this, this);
-        presenter.getProfileData();
+        presenter.getLeaders();
     }
 
     @SuppressLint("SetTextI18n")
@@ -122,7 +122,7 @@ public class LeaderActivity extends BaseView implements LeaderContract.View, Vie
      * true steps one week forward and false one week back. Nothing here bounds week. Only the
      * hidden edge buttons keep it within 0 to size-1.
      */
-    private void changeWeek(boolean state) {
+    private void changeWeek(boolean forward) {
         btn_back_week.setVisibility(View.VISIBLE);
         // Both buttons are shown first, then checkWeek or disableNextWeeks hides the edge that
         // applies.
@@ -132,7 +132,7 @@ public class LeaderActivity extends BaseView implements LeaderContract.View, Vie
         list_view.setVisibility(View.VISIBLE);
 
 
-        if (state) {
+        if (forward) {
             week = week + 1;
             adapter = new LeaderAdapter(leaderModels.get(week).getMemberModel(), this.getApplicationContext());
             list_view.setAdapter(adapter);

@@ -18,7 +18,7 @@ public class LeaderPresenter {
      * Requests the leaderboard through NetworkHandler. The result arrives on mLeaderView's
      * callbacks, not as a return value.
      */
-    public void getProfileData(){
+    public void getLeaders(){
         NetworkHandler.getLeaders(mLeaderView);
     }
 }

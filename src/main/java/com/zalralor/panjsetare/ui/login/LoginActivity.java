@@ -237,8 +237,8 @@ public class LoginActivity extends BaseView implements LoginContract.View, View.
     }
 
     @Override
-    public void onSmsVerification(ConfirmModel object, String mci) {
-        if (mci.equals("201")) {
+    public void onSmsVerification(ConfirmModel object, String code) {
+        if (code.equals("201")) {
             PreferenceUtils.putInt("SIM", 0);
             onConfirmed(object);
         } else
@@ -246,8 +246,8 @@ public class LoginActivity extends BaseView implements LoginContract.View, View.
     }
 
     @Override
-    public void IrancellPaymentStatus(ConfirmModel object, String mci) {
-        if (mci.equals("201")) {
+    public void IrancellPaymentStatus(ConfirmModel object, String code) {
+        if (code.equals("201")) {
             PreferenceUtils.putInt("SIM", 1);
             onConfirmed(object);
         } else

@@ -18,9 +18,9 @@ public interface LoginContract {
         void onProfileReceived(String object);
 
         /**
-         * Carries the confirmation result together with the mci string.
+         * Carries the confirmation result together with the response code as text.
          */
-        void onSmsVerification(ConfirmModel object, String mci);
+        void onSmsVerification(ConfirmModel object, String code);
 
         /**
          * Unlike LeaderContract.onFailure, this reports which failure occurred through an int
@@ -30,7 +30,7 @@ public interface LoginContract {
 
         void onPhoneNumber(String str);
 
-        void IrancellPaymentStatus(ConfirmModel object, String mci);
+        void IrancellPaymentStatus(ConfirmModel object, String code);
 
         void loadingState(boolean isLoading);
     }

@@ -12,8 +12,8 @@ public class MainPresenter {
     /**
      * The arguments are view then context, the reverse of ProfilePresenter's order.
      */
-    public MainPresenter(MainContract.View loginView, Context context) {
-        this.mMainView = loginView;
+    public MainPresenter(MainContract.View mainView, Context context) {
+        this.mMainView = mainView;
         this.mContext = context;
     }
 

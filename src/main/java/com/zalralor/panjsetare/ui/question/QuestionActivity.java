@@ -105,7 +105,7 @@ public class QuestionActivity extends BaseView implements QuestionContract.View,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question);
         ButterKnife.bind(this);
-        getExtras();
+        setEnterTransition();
         initGUI();
         layout_question.setVisibility(View.GONE);
 
@@ -153,9 +153,9 @@ public class QuestionActivity extends BaseView implements QuestionContract.View,
                 tv_timer.setText(String.valueOf(millisUntilFinished / 1000));
                 if ((millisUntilFinished / 1000) < 10) {
                     // fade the timer from white towards red during the last seconds
-                    long jointY=(millisUntilFinished / 85 *2);
-                    System.out.println(jointY);
-                    changeColorTimer(255, jointY, jointY);
+                    long greenBlue=(millisUntilFinished / 85 *2);
+                    System.out.println(greenBlue);
+                    changeColorTimer(255, greenBlue, greenBlue);
                 }
             }
 
@@ -203,9 +203,9 @@ public class QuestionActivity extends BaseView implements QuestionContract.View,
     }
 
     /**
-     * Only sets a 400 ms shared-element enter transition. No intent extras are read.
+     * Sets a 400 ms shared-element enter transition.
      */
-    private void getExtras() {
+    private void setEnterTransition() {
         ChangeBounds changeBounds = new ChangeBounds();
         changeBounds.setDuration(400);
         getWindow().setSharedElementEnterTransition(changeBounds);
@@ -305,9 +305,9 @@ public class QuestionActivity extends BaseView implements QuestionContract.View,
 
 
     @Override
-    public void onFailure(int response) {
+    public void onFailure(int seconds) {
         layout_question.setVisibility(View.GONE);
-        ActivityUtils.showWaitingDialog(QuestionActivity.this,response,mPresenter);
+        ActivityUtils.showWaitingDialog(QuestionActivity.this,seconds,mPresenter);
 
     }
 

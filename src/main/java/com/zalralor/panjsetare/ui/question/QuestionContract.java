@@ -16,7 +16,7 @@ public interface QuestionContract {
 
         void onGetQuestion(MainQuestionModel mainQuestionModel, String question_uuid);
 
-        void onFailure(int response);
+        void onFailure(int seconds);
 
         /**
          * code is the response code. The activity acts only on 200 and 201.

@@ -72,7 +72,7 @@ public class ViewerActivity extends BaseView implements ViewerContract.View, Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewer);
         ButterKnife.bind(this);
-        getExtras();
+        setEnterTransition();
         initGUI();
         getCities(getState());
     }
@@ -171,7 +171,7 @@ public class ViewerActivity extends BaseView implements ViewerContract.View, Vie
     /**
      * The search starts at index 1. A match on the first entry and no match both return 0.
      */
-    private int callItem(String mCity,String[] cities) {
+    private int indexOfCity(String mCity,String[] cities) {
         for (int i = 1; i < cities.length; i++) {
             if (cities[i]
                     .equals(mCity)) {
@@ -192,7 +192,7 @@ public class ViewerActivity extends BaseView implements ViewerContract.View, Vie
                 viewer.setGender(2);
             // The position found is offset by 2. For example, the third city (index 2) is sent as
             // 4, and the first city is sent as 2.
-            viewer.setState(callItem(ac_city.getText().toString(),cityItems) + 2);
+            viewer.setState(indexOfCity(ac_city.getText().toString(),cityItems) + 2);
             viewer.setName(et_name.getText().toString());
             // Drops the first character and prefixes +98. For example, "09121234567" becomes
             // "+989121234567". This assumes a local number entered with a leading digit to drop.
@@ -244,7 +244,7 @@ public class ViewerActivity extends BaseView implements ViewerContract.View, Vie
         return getSuggestions;
     }
 
-    private void getExtras() {
+    private void setEnterTransition() {
         // Sets a 400 ms bounds transition for shared elements entering this screen.
         ChangeBounds changeBounds = new ChangeBounds();
         changeBounds.setDuration(400);
@@ -260,7 +260,7 @@ public class ViewerActivity extends BaseView implements ViewerContract.View, Vie
     }
 
     @Override
-    public void onExpireToken(boolean connection) {
+    public void onExpireToken(boolean expireToken) {
         // The flag is ignored. Any token expiry restarts the app.
         ActivityUtils.restart(this);
     }
@@ -293,7 +293,7 @@ public class ViewerActivity extends BaseView implements ViewerContract.View, Vie
             ac_city.showDropDown();
             return false;
         });
-        // Stays null until this runs. checkCity and callItem depend on it.
+        // Stays null until this runs. checkCity and indexOfCity depend on it.
         cityItems = items;
     }
 

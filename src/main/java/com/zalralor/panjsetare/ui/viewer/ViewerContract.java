@@ -22,7 +22,7 @@ public interface ViewerContract {
 
         void onNetworkConnection(boolean connection);
 
-        void onExpireToken(boolean connection);
+        void onExpireToken(boolean expireToken);
     }
 
     interface Presenter {
