@@ -19,7 +19,5 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
         NetworkUtil.getConnectivityStatusString(context);
         Log.e("Sulod sa network reciever", "Sulod sa network reciever");
-
-        "android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction());
     }
 }

@@ -140,8 +140,6 @@ public class NetworkHandler {
                     mLoginView.onPhoneNumber(String.valueOf(response.code()));
                 }else if(response.code() == 201){
                     mLoginView.onPhoneNumber(String.valueOf(response.body()));
-                }else {
-                    String status = String.valueOf(response.code());
                 }
             }
 
@@ -231,7 +229,7 @@ public class NetworkHandler {
         Map<String, Object> jsonParams = new ArrayMap<>();
         // gender is sent as a JSON number, not a string.
         jsonParams.put("gender", gender);
-        jsonParams.put("first_name", (firstName));
+        jsonParams.put("first_name", firstName);
         jsonParams.put("last_name", lastName);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         obj = new JSONObject(jsonParams);
@@ -254,8 +252,6 @@ public class NetworkHandler {
                     // JSONObject, so readers of ProfileModel can meet either form.
                     PreferenceUtils.putString("ProfileModel",String.valueOf(response.body()));
                     mLoginView.onProfileReceived(String.valueOf(response.code()));
-                } else {
-                    String status = String.valueOf(response.code());
                 }
                 Log.e("kaveh",response.toString());
 
@@ -283,9 +279,8 @@ public class NetworkHandler {
         jsonParams.put("first_name",firstName);
         jsonParams.put("last_name", lastName);
         obj = new JSONObject(jsonParams);
-        PreferenceUtils.putString("ProfileModel",String.valueOf(obj.toString()));
-        String test ="";
-        mLoginView.onProfileReceived(test);
+        PreferenceUtils.putString("ProfileModel",obj.toString());
+        mLoginView.onProfileReceived("");
     }
 
     public static void getData(final SplashContract.View mSplashView) {
@@ -331,10 +326,10 @@ public class NetworkHandler {
         JSONObject obj;
         Map<String, Object> jsonParams = new ArrayMap<>();
         jsonParams.put("gender", mViewerModel.getGender());
-        jsonParams.put("full_name", (mViewerModel.getName()));
+        jsonParams.put("full_name", mViewerModel.getName());
         jsonParams.put("state", mViewerModel.getState());
-        jsonParams.put("phone", (mViewerModel.getPhone()));
-        jsonParams.put("national_code", (mViewerModel.getNational_code()));
+        jsonParams.put("phone", mViewerModel.getPhone());
+        jsonParams.put("national_code", mViewerModel.getNational_code());
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         obj = new JSONObject(jsonParams);
         RequestBody body = RequestBody.create(JSON, obj.toString());
@@ -386,9 +381,6 @@ public class NetworkHandler {
                     }
                 } else if (response.code() == 200)
                     mViewerView.onGetStates(response.body());
-                else {
-                    String status = String.valueOf(response.code());
-                }
             }
 
             @Override
@@ -424,8 +416,6 @@ public class NetworkHandler {
                     Log.e("Profile Data : ", response.body().toString());
                     PreferenceUtils.putString("UserProfileModel", String.valueOf(response.body()));
 
-                } else {
-                    String status = String.valueOf(response.code());
                 }
             }
 
@@ -507,8 +497,6 @@ public class NetworkHandler {
                     PreferenceUtils.putString("ProfileModel", profileJson);
                     //****** store the profile fields again through getProfile, which tells the view ***********
                     getProfile(response.body().getGender(),response.body().getFirst_name(),response.body().getLast_name(), mLoginView);
-                } else {
-                    String status = String.valueOf(response.code());
                 }
             }
 

@@ -36,7 +36,7 @@ public class LiveActivity extends BaseView {
         FillProgresses(Answer4,20, 16, false);
 
 
-        ImageView successImage = (ImageView) findViewById(R.id.Live_Image_Success);
+        ImageView successImage = findViewById(R.id.Live_Image_Success);
         GlideDrawableImageViewTarget gifViewTarget = new GlideDrawableImageViewTarget(successImage);
 
         // This target plays animated drawables, so the raw GIF animates instead of showing one

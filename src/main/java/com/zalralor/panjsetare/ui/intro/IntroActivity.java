@@ -61,8 +61,7 @@ public class IntroActivity extends FragmentActivity {
         updateIndicators(0);
         //endregion
 
-        IntroActivity context = this;
-        btn_start.setOnClickListener(v->context.startActivity(new Intent(context, LoginActivity.class)));
+        btn_start.setOnClickListener(v->startActivity(new Intent(this, LoginActivity.class)));
     }
 
     //region viewpager
@@ -169,8 +168,7 @@ public class IntroActivity extends FragmentActivity {
                 Toast.makeText(this, "جهت خروج بار دیگر بازگشت را لمس کنید",
                         Toast.LENGTH_SHORT).show();
                 Exit = true;
-                IntroActivity context = this;
-                new Handler().postDelayed(()->context.Exit=false, 3000);
+                new Handler().postDelayed(()->Exit=false, 3000);
             }
         }
 

@@ -37,17 +37,17 @@ public class IntroFragment extends Fragment {
         {
             case 0:
                 view = inflater.inflate(R.layout.intro_page1,container,false);
-                TextViewEx txt = (TextViewEx) view.findViewById(R.id.IntroText1);
+                TextViewEx txt = view.findViewById(R.id.IntroText1);
                 txt.setText(getResources().getString(R.string.Intro_Page1),true);
                 break;
             case 1:
                 view = inflater.inflate(R.layout.intro_page2,container,false);
-                TextViewEx txt2 = (TextViewEx) view.findViewById(R.id.IntroText2);
+                TextViewEx txt2 = view.findViewById(R.id.IntroText2);
                 txt2.setText(getResources().getString(R.string.Intro_Page2),true);
                 break;
             case 2:
                 view = inflater.inflate(R.layout.intro_page3,container,false);
-                TextViewEx txt3 = (TextViewEx) view.findViewById(R.id.IntroText3);
+                TextViewEx txt3 = view.findViewById(R.id.IntroText3);
                 txt3.setText(getResources().getString(R.string.Intro_Page3),true);
                 break;
         }

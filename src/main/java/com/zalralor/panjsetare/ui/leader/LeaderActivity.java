@@ -247,11 +247,10 @@ public class LeaderActivity extends BaseView implements LeaderContract.View, Vie
     @Override
     public void loadingState(boolean isLoading) {
         System.out.println("isLoading :: " + isLoading);
-        LeaderActivity context = this;
         // Dialog changes are posted to the UI thread, so this may be called from any thread.
         runOnUiThread(() -> {
             if (isLoading)
-                ActivityUtils.startLoadingDialog(context);
+                ActivityUtils.startLoadingDialog(this);
             else
                 ActivityUtils.hideLoadingDialog();
         });

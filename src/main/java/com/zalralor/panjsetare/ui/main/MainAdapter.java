@@ -39,8 +39,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_main, parent, false);
-        MainAdapter.ViewHolder vh = new MainAdapter.ViewHolder(v);
-        return vh;
+        return new MainAdapter.ViewHolder(v);
     }
 
     @Override

@@ -399,17 +399,16 @@ public class QuestionActivity extends BaseView implements QuestionContract.View,
         // Cleared so the next question starts with no choice.
         userAnswer = 0;
         resetColorTimer();
-        final QuestionActivity activity = this;
         // A zero delay still defers the next request until the current message is handled. Under
         // 20 questions, another is requested with the loading dialog shown. At 20 the game is
         // ended.
         new Handler().postDelayed(
                 () -> {
-                    if (activity.questionNumber < 20) {
-                        activity.loadingState(true);
-                        activity.mPresenter.getQuestion(activity.hand_uuid);
+                    if (questionNumber < 20) {
+                        loadingState(true);
+                        mPresenter.getQuestion(hand_uuid);
                     } else {
-                        activity.mPresenter.endGame(activity.hand_uuid);
+                        mPresenter.endGame(hand_uuid);
                     }
                 }, 0);
 

@@ -239,9 +239,8 @@ public class ViewerActivity extends BaseView implements ViewerContract.View, Vie
     private boolean checkCity(String city) {
         // Matches the Persian labels exactly, case and spacing included. This relies on getCities
         // having filled cityItems.
-        boolean getSuggestions = Arrays.asList(cityItems)
+        return Arrays.asList(cityItems)
                 .contains(city);
-        return getSuggestions;
     }
 
     private void setEnterTransition() {

@@ -65,7 +65,7 @@ public class JobScheduler implements TaskScheduler, JobCreator {
         long flex = interval / 4;
         // For example, an interval of 3600000 ms gives a flex of 900000, so the offset falls
         // between 0 and 899999.
-        offset = (long) ((int) (Math.random() * flex));
+        offset = (int) (Math.random() * flex);
 
 
         JobRequest.Builder builder = new JobRequest.Builder(tag);
