@@ -217,11 +217,11 @@ public class QuestionActivity extends BaseView implements QuestionContract.View,
      */
     private void resetColorTimer() {
         countDownTimer.cancel();
-        tv_timer.setTextColor(Color.rgb(255, 255, 255));
-        path1.setFillColor(Color.rgb(255, 255, 255));
-        path2.setFillColor(Color.rgb(255, 255, 255));
-        path3.setFillColor(Color.rgb(255, 255, 255));
-        path4.setFillColor(Color.rgb(255, 255, 255));
+        tv_timer.setTextColor(Color.WHITE);
+        path1.setFillColor(Color.WHITE);
+        path2.setFillColor(Color.WHITE);
+        path3.setFillColor(Color.WHITE);
+        path4.setFillColor(Color.WHITE);
 
         iv_timer_in.invalidate();
         iv_timer_out.invalidate();
